@@ -28,7 +28,7 @@ public final class SplashAdLoader extends BaseAdManager {
      * replaced with a new SplashAdLoader. The context is refreshed on every call, so a reused
      * instance holds the current activity.
      */
-    private static SplashAdLoader getOrCreate(Activity context, String placementId) {
+    public static SplashAdLoader getOrCreate(Activity context, String placementId) {
         BaseAdManager core = AdManagerCache.getInstance().get(placementId);
         if (core == null || !(core instanceof SplashAdLoader)) {
             core = new SplashAdLoader(context, placementId);

@@ -1,0 +1,23 @@
+// Stand-in for the TopOn ad SDK (no ad server): what the app hears of its reward video.
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATRewardVideoListener {
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdFailed(AdError errorCode);
+
+    void onRewardedVideoAdPlayStart(ATAdInfo entity);
+
+    void onRewardedVideoAdPlayEnd(ATAdInfo entity);
+
+    void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity);
+
+    void onRewardedVideoAdClosed(ATAdInfo entity);
+
+    void onRewardedVideoAdPlayClicked(ATAdInfo entity);
+
+    void onReward(ATAdInfo entity);
+}
