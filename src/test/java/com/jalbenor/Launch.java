@@ -51,7 +51,7 @@ public class Launch {
     }
 
     /** Lets the app's timers fire and runs what they post to the main looper. */
-    private static void runLooper(long millis) throws InterruptedException {
+    public static void runLooper(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
