@@ -1,12 +1,22 @@
 package com.jalbenor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.anythink.core.api.ATSDK;
 
 import com.ylhymt.sniper.R;
 
@@ -15,9 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /** AppActivity as Android starts it, and the ads that it runs for the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +55,144 @@ public class AppActivityTest {
         ShadowLog.clear();
         controller.pause().resume();
         assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapAd(Dialog ad) {
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void laterLaunchesStartTheSplashForAResult() {
+        AppActivity first = Robolectric.buildActivity(AppActivity.class).setup().get();
+        assertFalse(startedSplash(first));
+        AppActivity second = Robolectric.buildActivity(AppActivity.class).setup().get();
+        assertTrue(startedSplash(second));
+    }
+
+    private static boolean startedSplash(AppActivity activity) {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() != null
+                    && started.intent.getComponent().getClassName().equals(SplashActivity.class.getName())) {
+                return started.requestCode == 777;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void euTrafficAsksForConsentUntilAnswered() {
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.US);
+            Robolectric.buildActivity(AppActivity.class).setup();
+            idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+            Locale.setDefault(Locale.GERMANY);
+            AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+            idle();
+            AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(consent.isShowing());
+            consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(0, ATSDK.getGDPRDataLevel(activity));
+
+            ShadowAlertDialog.reset();
+            Robolectric.buildActivity(AppActivity.class).setup();
+            idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void bannerShowsOnceInTheChosenContainerUntilHidden() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        FrameLayout top = activity.findViewById(R.id.banner_top);
+        FrameLayout bottom = activity.findViewById(R.id.banner_bottom);
+        UBridge.ShowBanner(true, "tag");
+        idle();
+        assertEquals(0, bottom.getChildCount());
+        ViewGroup banner = (ViewGroup) top.getChildAt(0);
+        assertEquals(activity.dip2px(50), banner.getLayoutParams().height);
+        assertEquals(1, banner.getChildCount());
+
+        UBridge.ShowBanner(false, "tag");
+        idle();
+        assertSame(banner, top.getChildAt(0));
+        assertEquals(0, bottom.getChildCount());
+
+        UBridge.HideBanner();
+        idle();
+        assertEquals(0, top.getChildCount());
+        assertEquals(0, bottom.getChildCount());
+        UBridge.ShowBanner(false, "tag");
+        idle();
+        assertEquals(1, bottom.getChildCount());
+    }
+
+    @Test
+    public void interstitialShowsReportsClicksAndReloadsAfterClose() throws InterruptedException {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Launch.runLooper(300);
+        assertTrue(UBridge.IsInterstitialAdAvailableForTag("tag"));
+        UBridge.ShowInterstitialAdForTag("tag");
+        idle();
+        assertTrue(UBridgeTest.unityGot("callback_didShowAdWithTag()"));
+        assertFalse(activity.isInterstitialAdLoad);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        tapAd(ad);
+        assertTrue(UBridgeTest.unityGot("callback_didClickAdWithTag()"));
+
+        ShadowLog.clear();
+        ad.dismiss();
+        idle();
+        assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
+        assertTrue(activity.isInterstitialAdLoad);
+    }
+
+    @Test
+    public void rewardedVideoRewardsThenClosesAndReloads() throws InterruptedException {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Launch.runLooper(300);
+        assertTrue(UBridge.IsIncentivizedAdAvailableForTag("tag"));
+        UBridge.ShowIncentivizedAdForTag("tag");
+        idle();
+        assertTrue(UBridgeTest.unityGot("callback_didShowAdWithTag()"));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        tapAd(ad);
+        assertTrue(UBridgeTest.unityGot("callback_didClickAdWithTag()"));
+
+        ShadowLog.clear();
+        ad.dismiss();
+        idle();
+        assertTrue(UBridgeTest.unityGot("callback_didCompleteAdWithTag()"));
+        assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
+        assertFalse(activity.isRewardVideoLoad);
+        Launch.runLooper(1300);
+        assertTrue(activity.isRewardVideoLoad);
+    }
+
+    @Test
+    public void failedLoadsRetryInAMinuteAndAQueryBringsTheLoadToOneSecond() throws InterruptedException {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        ATSDK.init(activity, "", "");
+        Launch.runLooper(300);
+        assertFalse(activity.isInterstitialAdLoad || activity.isInterstitialAdLoading);
+        assertFalse(activity.isRewardVideoLoad || activity.isRewardVideoLoading);
+        assertNotNull(ReflectionHelpers.getField(activity, "mInterstitialLoadTimer"));
+        assertNotNull(ReflectionHelpers.getField(activity, "mRewardVideoLoadTimer"));
+
+        ATSDK.init(activity, activity.GetMetaString("TOPON_APPID"), activity.GetMetaString("TOPON_APPKEY"));
+        assertFalse(UBridge.IsInterstitialAdAvailableForTag("tag"));
+        assertFalse(UBridge.IsIncentivizedAdAvailableForTag("tag"));
+        Launch.runLooper(1300);
+        assertTrue(activity.isInterstitialAdLoad && activity.isRewardVideoLoad);
     }
 }

@@ -24,13 +24,12 @@ public final class PlaceholderAd {
     /**
      * A tap on the ad runs onClick; closing the dialog (back, or a touch outside) runs onClose.
      */
-    public static Dialog show(Activity activity, Runnable onClick, Runnable onClose) {
+    public static void show(Activity activity, Runnable onClick, Runnable onClose) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
         View view = newView(activity);
         view.setOnClickListener(v -> onClick.run());
         dialog.setContentView(view);
         dialog.setOnDismissListener(d -> onClose.run());
         dialog.show();
-        return dialog;
     }
 }

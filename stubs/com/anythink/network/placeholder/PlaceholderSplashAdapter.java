@@ -30,7 +30,8 @@ public class PlaceholderSplashAdapter extends CustomSplashAdapter {
         });
         container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onSplashAdLoaded(this);
-        listener.onSplashAdShow(this);
+        // The show is reported once the view is laid out, after the load.
+        handler.post(() -> listener.onSplashAdShow(this));
         handler.postDelayed(() -> listener.onSplashAdDismiss(this), SHOW_MILLIS);
     }
 
