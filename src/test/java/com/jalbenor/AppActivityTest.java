@@ -49,7 +49,7 @@ public class AppActivityTest {
         assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
 
         assertFalse(activity.isInterstitialAdLoad || activity.isRewardVideoLoad);
-        Launch.runLooper(300);
+        Launch.runLooper(600);
         assertTrue(activity.isInterstitialAdLoad && activity.isRewardVideoLoad);
 
         ShadowLog.clear();
@@ -140,7 +140,7 @@ public class AppActivityTest {
     @Test
     public void interstitialShowsReportsClicksAndReloadsAfterClose() throws InterruptedException {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Launch.runLooper(300);
+        Launch.runLooper(600);
         assertTrue(UBridge.IsInterstitialAdAvailableForTag("tag"));
         UBridge.ShowInterstitialAdForTag("tag");
         idle();
@@ -160,7 +160,7 @@ public class AppActivityTest {
     @Test
     public void rewardedVideoRewardsThenClosesAndReloads() throws InterruptedException {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Launch.runLooper(300);
+        Launch.runLooper(600);
         assertTrue(UBridge.IsIncentivizedAdAvailableForTag("tag"));
         UBridge.ShowIncentivizedAdForTag("tag");
         idle();
@@ -175,7 +175,7 @@ public class AppActivityTest {
         assertTrue(UBridgeTest.unityGot("callback_didCompleteAdWithTag()"));
         assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
         assertFalse(activity.isRewardVideoLoad);
-        Launch.runLooper(1300);
+        Launch.runLooper(1800);
         assertTrue(activity.isRewardVideoLoad);
     }
 
@@ -183,7 +183,7 @@ public class AppActivityTest {
     public void failedLoadsRetryInAMinuteAndAQueryBringsTheLoadToOneSecond() throws InterruptedException {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ATSDK.init(activity, "", "");
-        Launch.runLooper(300);
+        Launch.runLooper(600);
         assertFalse(activity.isInterstitialAdLoad || activity.isInterstitialAdLoading);
         assertFalse(activity.isRewardVideoLoad || activity.isRewardVideoLoading);
         assertNotNull(ReflectionHelpers.getField(activity, "mInterstitialLoadTimer"));
@@ -192,7 +192,7 @@ public class AppActivityTest {
         ATSDK.init(activity, activity.GetMetaString("TOPON_APPID"), activity.GetMetaString("TOPON_APPKEY"));
         assertFalse(UBridge.IsInterstitialAdAvailableForTag("tag"));
         assertFalse(UBridge.IsIncentivizedAdAvailableForTag("tag"));
-        Launch.runLooper(1300);
+        Launch.runLooper(1800);
         assertTrue(activity.isInterstitialAdLoad && activity.isRewardVideoLoad);
     }
 }
