@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /** AppActivity as Android starts it, and the ads that it runs for the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +60,6 @@ public class AppActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapAd(Dialog ad) {
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
     }
 
     @Test
@@ -137,23 +134,30 @@ public class AppActivityTest {
         assertEquals(1, bottom.getChildCount());
     }
 
+    /**
+     * Shows the loaded ad as the game does, taps it and closes it, checking what Unity hears up to
+     * the close.
+     */
+    private static void showTapAndClose(Runnable show, BooleanSupplier ready) {
+        show.run();
+        idle();
+        assertTrue(UBridgeTest.unityGot("callback_didShowAdWithTag()"));
+        assertFalse(ready.getAsBoolean());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(UBridgeTest.unityGot("callback_didClickAdWithTag()"));
+        ShadowLog.clear();
+        ad.dismiss();
+        idle();
+        assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
+    }
+
     @Test
     public void interstitialShowsReportsClicksAndReloadsAfterClose() throws InterruptedException {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         Launch.runLooper(600);
         assertTrue(UBridge.IsInterstitialAdAvailableForTag("tag"));
-        UBridge.ShowInterstitialAdForTag("tag");
-        idle();
-        assertTrue(UBridgeTest.unityGot("callback_didShowAdWithTag()"));
-        assertFalse(activity.isInterstitialAdLoad);
-        Dialog ad = ShadowDialog.getLatestDialog();
-        tapAd(ad);
-        assertTrue(UBridgeTest.unityGot("callback_didClickAdWithTag()"));
-
-        ShadowLog.clear();
-        ad.dismiss();
-        idle();
-        assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
+        showTapAndClose(() -> UBridge.ShowInterstitialAdForTag("tag"), () -> activity.isInterstitialAdLoad);
         assertTrue(activity.isInterstitialAdLoad);
     }
 
@@ -162,18 +166,8 @@ public class AppActivityTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         Launch.runLooper(600);
         assertTrue(UBridge.IsIncentivizedAdAvailableForTag("tag"));
-        UBridge.ShowIncentivizedAdForTag("tag");
-        idle();
-        assertTrue(UBridgeTest.unityGot("callback_didShowAdWithTag()"));
-        Dialog ad = ShadowDialog.getLatestDialog();
-        tapAd(ad);
-        assertTrue(UBridgeTest.unityGot("callback_didClickAdWithTag()"));
-
-        ShadowLog.clear();
-        ad.dismiss();
-        idle();
+        showTapAndClose(() -> UBridge.ShowIncentivizedAdForTag("tag"), () -> activity.isRewardVideoLoad);
         assertTrue(UBridgeTest.unityGot("callback_didCompleteAdWithTag()"));
-        assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
         assertFalse(activity.isRewardVideoLoad);
         Launch.runLooper(1800);
         assertTrue(activity.isRewardVideoLoad);
