@@ -509,14 +509,14 @@ public class AppActivity extends BaseActivity
 		});
 	}
 	/**
-	 * This query also starts a 1 s load when no ad is ready, so polling it is enough to keep an ad
-	 * coming. The value returned is the state at the time of the call, not the result of that
-	 * load.
+	 * This query also starts a 1 s load when no ad is ready and no load is pending, so polling it
+	 * is enough to keep an ad coming. The value returned is the state at the time of the call, not
+	 * the result of that load.
 	 */
 	public boolean IsInterstitialAdAvailableForTag(String tag) {
 		if(!isInterstitialAdLoad)
 		{
-			LoadFullScreenVideoAd(1000,true);
+			LoadFullScreenVideoAd(1000,false);
 		}
 		return isInterstitialAdLoad;
 	}
@@ -533,7 +533,7 @@ public class AppActivity extends BaseActivity
 	public boolean IsStaticInterstitialAdAvailableForTag(String tag) {
 		if(!isInterstitialAdLoad)
 		{
-			LoadFullScreenVideoAd(1000,true);
+			LoadFullScreenVideoAd(1000,false);
 		}
 		return isInterstitialAdLoad;
 	}
@@ -553,7 +553,7 @@ public class AppActivity extends BaseActivity
 
 		if(!isRewardVideoLoad)
 		{
-			LoadRewardVideoAd(1000,true);
+			LoadRewardVideoAd(1000,false);
 		}
 
 		return isRewardVideoLoad;
@@ -597,6 +597,12 @@ public class AppActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mInterstitialLoadTimer != null){
+			mInterstitialLoadTimer.cancel();
+		}
+		if(mRewardVideoLoadTimer != null){
+			mRewardVideoLoadTimer.cancel();
+		}
 		MobclickAgent.onKillProcess(this);
 	}
 	/**

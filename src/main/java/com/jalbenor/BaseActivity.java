@@ -144,7 +144,7 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 
     public void SendEmail(String subject, String emails, String content) {
         Intent email = new Intent(Intent.ACTION_SEND);
-        email.putExtra(Intent.EXTRA_EMAIL, emails);
+        email.putExtra(Intent.EXTRA_EMAIL, new String[]{emails});
         email.putExtra(Intent.EXTRA_TEXT, content);
         email.putExtra(Intent.EXTRA_SUBJECT, subject);
         email.setType("text/plain");

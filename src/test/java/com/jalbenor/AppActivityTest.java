@@ -152,11 +152,18 @@ public class AppActivityTest {
         assertTrue(UBridgeTest.unityGot("callback_didHideAdWithTag()"));
     }
 
+    /** Asks as the game does, every 50 ms, until the answer is true or the time is up. */
+    private static boolean poll(BooleanSupplier query, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && !query.getAsBoolean(); waited += 50) {
+            Launch.runLooper(50);
+        }
+        return query.getAsBoolean();
+    }
+
     @Test
     public void interstitialShowsReportsClicksAndReloadsAfterClose() throws InterruptedException {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Launch.runLooper(600);
-        assertTrue(UBridge.IsInterstitialAdAvailableForTag("tag"));
+        assertTrue(poll(() -> UBridge.IsInterstitialAdAvailableForTag("tag"), 600));
         showTapAndClose(() -> UBridge.ShowInterstitialAdForTag("tag"), () -> activity.isInterstitialAdLoad);
         assertTrue(activity.isInterstitialAdLoad);
     }
@@ -164,28 +171,32 @@ public class AppActivityTest {
     @Test
     public void rewardedVideoRewardsThenClosesAndReloads() throws InterruptedException {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Launch.runLooper(600);
-        assertTrue(UBridge.IsIncentivizedAdAvailableForTag("tag"));
+        assertTrue(poll(() -> UBridge.IsIncentivizedAdAvailableForTag("tag"), 600));
         showTapAndClose(() -> UBridge.ShowIncentivizedAdForTag("tag"), () -> activity.isRewardVideoLoad);
         assertTrue(UBridgeTest.unityGot("callback_didCompleteAdWithTag()"));
         assertFalse(activity.isRewardVideoLoad);
-        Launch.runLooper(1800);
-        assertTrue(activity.isRewardVideoLoad);
+        assertTrue(poll(() -> UBridge.IsIncentivizedAdAvailableForTag("tag"), 1800));
     }
 
     @Test
-    public void failedLoadsRetryInAMinuteAndAQueryBringsTheLoadToOneSecond() throws InterruptedException {
+    public void failedLoadsRetryInAMinuteThatQueriesKeepAndAShowBringsToOneSecond() throws InterruptedException {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ATSDK.init(activity, "", "");
         Launch.runLooper(600);
         assertFalse(activity.isInterstitialAdLoad || activity.isInterstitialAdLoading);
         assertFalse(activity.isRewardVideoLoad || activity.isRewardVideoLoading);
-        assertNotNull(ReflectionHelpers.getField(activity, "mInterstitialLoadTimer"));
-        assertNotNull(ReflectionHelpers.getField(activity, "mRewardVideoLoadTimer"));
+        Object interstitialRetry = ReflectionHelpers.getField(activity, "mInterstitialLoadTimer");
+        Object rewardVideoRetry = ReflectionHelpers.getField(activity, "mRewardVideoLoadTimer");
+        assertNotNull(interstitialRetry);
+        assertNotNull(rewardVideoRetry);
 
         ATSDK.init(activity, activity.GetMetaString("TOPON_APPID"), activity.GetMetaString("TOPON_APPKEY"));
         assertFalse(UBridge.IsInterstitialAdAvailableForTag("tag"));
         assertFalse(UBridge.IsIncentivizedAdAvailableForTag("tag"));
+        assertSame(interstitialRetry, ReflectionHelpers.getField(activity, "mInterstitialLoadTimer"));
+        assertSame(rewardVideoRetry, ReflectionHelpers.getField(activity, "mRewardVideoLoadTimer"));
+        UBridge.ShowInterstitialAdForTag("tag");
+        UBridge.ShowIncentivizedAdForTag("tag");
         Launch.runLooper(1800);
         assertTrue(activity.isInterstitialAdLoad && activity.isRewardVideoLoad);
     }

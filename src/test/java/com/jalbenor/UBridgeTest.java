@@ -1,5 +1,6 @@
 package com.jalbenor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -128,13 +129,14 @@ public class UBridgeTest {
     }
 
     @Test
-    public void emailSendsPlainText() {
+    public void emailSendsPlainTextToTheRecipient() {
         UBridge.SendEmail("Hello", "a@example.com", "Body");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
+        assertArrayEquals(new String[]{"a@example.com"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hello", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Body", send.getStringExtra(Intent.EXTRA_TEXT));
     }

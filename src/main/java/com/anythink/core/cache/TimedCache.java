@@ -16,7 +16,7 @@ public final class TimedCache {
     /**
      * One shared cache per process, created on the first call.
      */
-    public final static TimedCache getInstance() {
+    public final static synchronized TimedCache getInstance() {
         if (sInstance == null) {
             sInstance = new TimedCache();
         }
@@ -39,7 +39,7 @@ public final class TimedCache {
         // A missing key also reaches the remove, which is harmless, and an expireTime equal to the
         // current millisecond already counts as expired.
         if (cacheEntry == null || cacheEntry.expireTime <= System.currentTimeMillis()) {
-            this.entries.remove(str);
+            this.entries.remove(str, cacheEntry);
             return null;
         } else {
             return cacheEntry;

@@ -169,12 +169,14 @@ public final class SplashAdWrapper extends BaseAdLoader {
                     TrackingInfo trackingInfo;
                     if (splashAd != null) {
                         trackingInfo = splashAd.getTrackingInfo();
-                        // One timestamp feeds both the show id (request id, ad source id, time)
-                        // and trackEvent, so the two records agree.
-                        long realRequestTime = System.currentTimeMillis();
-                        trackingInfo.setShowId(IdGenerator.generateShowId(trackingInfo.getRequestId(), trackingInfo.getAdSourceId(), realRequestTime));
-                        ShowTracker.onShow(SplashAdWrapper.this.context, trackingInfo);
-                        AdTracker.getInstance(SplashAdWrapper.this.context).trackEvent(4, trackingInfo, realRequestTime);
+                        if (trackingInfo != null) {
+                            // One timestamp feeds both the show id (request id, ad source id, time)
+                            // and trackEvent, so the two records agree.
+                            long realRequestTime = System.currentTimeMillis();
+                            trackingInfo.setShowId(IdGenerator.generateShowId(trackingInfo.getRequestId(), trackingInfo.getAdSourceId(), realRequestTime));
+                            ShowTracker.onShow(SplashAdWrapper.this.context, trackingInfo);
+                            AdTracker.getInstance(SplashAdWrapper.this.context).trackEvent(4, trackingInfo, realRequestTime);
+                        }
                         splashAd.log(Const.LogKey.SHOW, Const.LogKey.SUCCESS, "");
                         if (trackingInfo != null) {
                             trackingInfo.scenario = SplashAdWrapper.this.scenario;
@@ -183,8 +185,9 @@ public final class SplashAdWrapper extends BaseAdLoader {
                         trackingInfo = null;
                     }
 
-                    if (adListener != null) {
-                        adListener.onAdShow(ATAdInfo.fromAdapter(adapter));
+                    ATSplashAdListener listener = adListener;
+                    if (listener != null) {
+                        listener.onAdShow(ATAdInfo.fromAdapter(adapter));
                     }
 
                     // Show count and show time are recorded per placement and ad source, only when

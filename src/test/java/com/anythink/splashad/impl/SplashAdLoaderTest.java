@@ -17,6 +17,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.core.base.BaseAdLoader;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdListener;
+import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
 import com.anythink.splashad.unitgroup.api.CustomSplashListener;
 
 import org.junit.Before;
@@ -83,9 +84,13 @@ public class SplashAdLoaderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private CustomSplashListener adapterListenerOf(String placementId) {
+    private BaseAdLoader wrapperOf(String placementId) {
         Map<String, BaseAdLoader> loaders = ReflectionHelpers.getField(SplashAdLoader.getOrCreate(activity, placementId), "adLoaders");
-        return ReflectionHelpers.getField(loaders.get(SplashAdWrapper.class.getName()), "adapterListener");
+        return loaders.get(SplashAdWrapper.class.getName());
+    }
+
+    private CustomSplashListener adapterListenerOf(String placementId) {
+        return ReflectionHelpers.getField(wrapperOf(placementId), "adapterListener");
     }
 
     @Test
@@ -106,6 +111,15 @@ public class SplashAdLoaderTest {
         assertEquals(0, container.getChildCount());
         adapterListenerOf("once").onSplashAdDismiss(null);
         assertEquals(3, events.size());
+    }
+
+    @Test
+    public void aShowWithoutTrackingInfoIsStillReported() throws InterruptedException {
+        new ATSplashAd(activity, container, "untracked", null, listener);
+        CustomSplashAdapter adapter = ReflectionHelpers.getField(wrapperOf("untracked"), "adapter");
+        adapter.setTrackingInfo(null);
+        idleUntilShown();
+        assertEquals(Arrays.asList("loaded", "show"), events);
     }
 
     @Test
