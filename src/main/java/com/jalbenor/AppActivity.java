@@ -115,7 +115,7 @@ public class AppActivity extends BaseActivity
 		// On API 28 and later, a WebView used from a second process of this app must have its own
 		// data directory suffix. Otherwise both processes would use one directory, which the
 		// platform does not allow.
-		if (Build.VERSION.SDK_INT >= 28){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
 			String processName = Application.getProcessName();
 			String packageName = getPackageName();
 			if (!packageName.equals(processName)){
@@ -131,7 +131,7 @@ public class AppActivity extends BaseActivity
 			public void onResultCallback(boolean b) {
 				if (b) {
 					//EUTraffic
-					if (ATSDK.getGDPRDataLevel(AppActivity.this) == 2) {
+					if (ATSDK.getGDPRDataLevel(AppActivity.this) == ATSDK.UNKNOWN) {
 						ATSDK.showGdprAuth(AppActivity.this);
 					}
 				}
@@ -145,7 +145,7 @@ public class AppActivity extends BaseActivity
 			}
 		});
 		// The EU traffic check is started before init. Its callback only shows the consent dialog,
-		// and only when the GDPR data level returned is 2.
+		// and only when the GDPR data level returned is UNKNOWN.
 		ATSDK.init(this, GetMetaString("TOPON_APPID"), GetMetaString("TOPON_APPKEY"));
 
 		PermissionUtil.RequestPermission(this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE });

@@ -193,8 +193,8 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 
     public void TapticImpact(int style) {
         // Styles 0, 1 and 2 map to amplitudes 50, 150 and 255 out of 255. Any other style keeps
-        // -1, which is VibrationEffect.DEFAULT_AMPLITUDE.
-        int amplitude = -1;
+        // VibrationEffect.DEFAULT_AMPLITUDE.
+        int amplitude = VibrationEffect.DEFAULT_AMPLITUDE;
         switch (style) {
             case 0:
                 amplitude = 50;
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends UnityPlayerActivity {
                 amplitude = 255;
                 break;
             default:
-                amplitude = -1;
+                amplitude = VibrationEffect.DEFAULT_AMPLITUDE;
                 break;
         }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Launch splash that asks for runtime permissions and shows one splash ad. It then finishes with
- * RESULT_OK (-1) so the caller moves on.
+ * RESULT_OK so the caller moves on.
  */
 public class SplashActivity extends Activity implements ATSplashAdListener {
     private static final int REQUEST_PERMISSIONS_CODE = 100;
@@ -49,7 +49,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_ad_show);
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //Android6.0 RequestPermission
             checkAndRequestPermissions();
         } else {
@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
             mSplashAd = new ATSplashAd(this, container, unitId, null, this);
         } catch (Exception e) {
             Log.w(TAG, "", e);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -80,7 +80,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
      */
     private void next() {
         if (mCanJump) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             mCanJump = true;
@@ -191,7 +191,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
      */
     @Override
     public void onNoAdError(AdError adError) {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

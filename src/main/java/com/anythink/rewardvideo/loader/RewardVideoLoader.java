@@ -24,7 +24,7 @@ public final class RewardVideoLoader {
             customRewardVideoAdapter.loadRewardVideoAd(context, serverMap, mediationSetting, customRewardVideoListener);
         } catch (Throwable e) {
             e.printStackTrace();
-            customRewardVideoListener.onRewardedVideoAdFailed(customRewardVideoAdapter, ErrorCode.getErrorCode("2006", "", e.getMessage()));
+            customRewardVideoListener.onRewardedVideoAdFailed(customRewardVideoAdapter, ErrorCode.getErrorCode(ErrorCode.adapterInnerError, "", e.getMessage()));
         }
 
     }

@@ -12,6 +12,7 @@ import com.anythink.core.base.AdManagerCache;
 import com.anythink.core.base.BaseAdLoader;
 import com.anythink.core.base.BaseAdManager;
 import com.anythink.core.base.LoaderKeyStore;
+import com.anythink.core.base.common.Const;
 import com.anythink.core.base.entity.TrackingInfo;
 import com.anythink.core.config.model.AdSourceConfig;
 import com.anythink.splashad.api.ATSplashAdListener;
@@ -51,7 +52,7 @@ public final class SplashAdLoader extends BaseAdManager {
         request.mediationRequestInfo = mediationRequestInfo;
 
 
-        super.startLoad(context, "4", placementId, request);
+        super.startLoad(context, Const.FORMAT_SPLASH, placementId, request);
     }
 
     @Override
