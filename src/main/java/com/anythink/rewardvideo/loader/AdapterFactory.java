@@ -26,11 +26,11 @@ public final class AdapterFactory {
                 Log.w(Const.LOG_TAG, "can not find adapter");
             }
 
-            Constructor constructor = adaptClass.getDeclaredConstructor();
+            Constructor<? extends CustomRewardVideoAdapter> constructor = adaptClass.getDeclaredConstructor();
             // Needed so adapters whose no-argument constructor is not public can still be created.
             constructor.setAccessible(true);
 
-            return (CustomRewardVideoAdapter) constructor.newInstance();
+            return constructor.newInstance();
         } else {
             return null;
         }
@@ -45,9 +45,9 @@ public final class AdapterFactory {
             Log.w(Const.LOG_TAG, "can not find adapter");
         }
 
-        Constructor constructor = aClass.getDeclaredConstructor();
+        Constructor<? extends CustomRewardVideoAdapter> constructor = aClass.getDeclaredConstructor();
         constructor.setAccessible(true);
 
-        return (CustomRewardVideoAdapter) constructor.newInstance();
+        return constructor.newInstance();
     }
 }

@@ -24,7 +24,6 @@ import com.anythink.splashad.impl.loader.SplashAdapterLoader;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
 import com.anythink.splashad.unitgroup.api.CustomSplashListener;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -148,7 +147,7 @@ public final class SplashAdWrapper extends BaseAdLoader {
             // This stored adapter is what dismiss, cleanAdapter and every listener ATAdInfo use,
             // not the callback argument.
             adapter = splashAd;
-            handleAdapterLoaded((BaseAdAdapter) splashAd, (List) null);
+            handleAdapterLoaded(splashAd, null);
         }
 
         @Override
@@ -166,7 +165,7 @@ public final class SplashAdWrapper extends BaseAdLoader {
             TaskRunner.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    TrackingInfo trackingInfo;
+                    TrackingInfo trackingInfo = null;
                     if (splashAd != null) {
                         trackingInfo = splashAd.getTrackingInfo();
                         if (trackingInfo != null) {
@@ -181,8 +180,6 @@ public final class SplashAdWrapper extends BaseAdLoader {
                         if (trackingInfo != null) {
                             trackingInfo.scenario = SplashAdWrapper.this.scenario;
                         }
-                    } else {
-                        trackingInfo = null;
                     }
 
                     ATSplashAdListener listener = adListener;
@@ -194,7 +191,6 @@ public final class SplashAdWrapper extends BaseAdLoader {
                     // tracking info is present.
                     if (trackingInfo != null) {
                         ShowCountRecorder.getInstance(SplashAdWrapper.this.context).recordShow(trackingInfo.getFormatId(), SplashAdWrapper.this.placementId, trackingInfo.getAdSourceId());
-                        ShowTimeRecorder.getInstance();
                         ShowTimeRecorder.onPlacementShown(SplashAdWrapper.this.placementId);
                         ShowTimeRecorder.getInstance().recordShow(SplashAdWrapper.this.placementId, trackingInfo.getAdSourceId());
                     }
