@@ -128,14 +128,14 @@ public class AppActivity extends BaseActivity
 		// Ask for GDPR consent when the traffic is reported as EU traffic
 		ATSDK.checkIsEuTraffic(this, new NetTrafficeCallback() {
 			@Override
-			public void onResultCallback(boolean b) {
-				if (b) {
+			public void onResultCallback(boolean isEuTraffic) {
+				if (isEuTraffic) {
 					//EUTraffic
 					if (ATSDK.getGDPRDataLevel(AppActivity.this) == ATSDK.UNKNOWN) {
 						ATSDK.showGdprAuth(AppActivity.this);
 					}
 				}
-				Log.i(TAG, "onResultCallback:" + b);
+				Log.i(TAG, "onResultCallback:" + isEuTraffic);
 			}
 
 			@Override

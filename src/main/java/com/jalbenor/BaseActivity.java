@@ -54,7 +54,7 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 
     public void ReYunTrackEvent(String name) {}
 
-    public abstract void ShowBanner(boolean portrait, String ugly);
+    public abstract void ShowBanner(boolean isTop, String tag);
     public abstract void HideBanner();
     public void ShowGifAds(int x, int y, int direction,float offsetX) {}
     public void HideGifAds(){}

@@ -42,7 +42,7 @@ public class UBridge {
             if (params == null || params.isEmpty()) {
                 sBaseActivity.Track(eventName);
             } else {
-                HashMap<String, String> obj = new HashMap<String, String>();
+                HashMap<String, String> paramMap = new HashMap<String, String>();
                 // For example, "k1,v1,k2,v2" gives {k1=v1, k2=v2}, and a repeated key keeps its
                 // last value. Keys and values cannot contain commas.
                 String[] items = params.split(",");
@@ -50,9 +50,9 @@ public class UBridge {
                     // An odd item count such as "k1,v1,k2" throws here; the catch logs it and no
                     // event is tracked. split drops trailing empty items, so "k1," fails the same
                     // way.
-                    obj.put(items[i], items[i + 1]);
+                    paramMap.put(items[i], items[i + 1]);
                 }
-                sBaseActivity.Track(eventName, obj);
+                sBaseActivity.Track(eventName, paramMap);
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             Log.e("UBridge", "AnalyticsCustom Error " + ex.toString());
@@ -76,8 +76,8 @@ public class UBridge {
         sBaseActivity.ReYunTrackEvent(name);
     }
 
-    public static void ShowBanner(boolean portrait, String ugly) {
-        sBaseActivity.ShowBanner(portrait, ugly);
+    public static void ShowBanner(boolean isTop, String tag) {
+        sBaseActivity.ShowBanner(isTop, tag);
     }
     public static void HideBanner() {
         sBaseActivity.HideBanner();

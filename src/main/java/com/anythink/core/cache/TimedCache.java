@@ -26,20 +26,20 @@ public final class TimedCache {
     /**
      * A second put under the same key replaces the earlier entry.
      */
-    public final void putEntry(String str, CacheEntry cacheEntry) {
-        this.entries.put(str, cacheEntry);
+    public final void putEntry(String key, CacheEntry cacheEntry) {
+        this.entries.put(key, cacheEntry);
     }
 
-    public final void removeEntry(String str) {
-        this.entries.remove(str);
+    public final void removeEntry(String key) {
+        this.entries.remove(key);
     }
     // Expired entries are dropped on lookup.
-    public final CacheEntry getEntry(String str) {
-        CacheEntry cacheEntry = this.entries.get(str);
+    public final CacheEntry getEntry(String key) {
+        CacheEntry cacheEntry = this.entries.get(key);
         // A missing key also reaches the remove, which is harmless, and an expireTime equal to the
         // current millisecond already counts as expired.
         if (cacheEntry == null || cacheEntry.expireTime <= System.currentTimeMillis()) {
-            this.entries.remove(str, cacheEntry);
+            this.entries.remove(key, cacheEntry);
             return null;
         } else {
             return cacheEntry;

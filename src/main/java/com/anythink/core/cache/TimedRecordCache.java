@@ -25,21 +25,21 @@ public final class TimedRecordCache {
     /**
      * Putting again under an existing key overwrites the earlier record.
      */
-    public final void putEntry(String str, CacheRecord cacheEntry) {
-        this.entries.put(str, cacheEntry);
+    public final void putEntry(String key, CacheRecord cacheRecord) {
+        this.entries.put(key, cacheRecord);
     }
 
-    private void removeEntry(String str) {
-        this.entries.remove(str);
+    private void removeEntry(String key) {
+        this.entries.remove(key);
     }
 
     // Expired records are dropped on lookup.
-    private CacheRecord getEntry(String str) {
-        CacheRecord cacheRecord = this.entries.get(str);
+    private CacheRecord getEntry(String key) {
+        CacheRecord cacheRecord = this.entries.get(key);
         // A record whose expireTime equals the current millisecond is treated as expired, and a
         // null lookup falls through to the harmless remove.
         if (cacheRecord == null || cacheRecord.expireTime <= System.currentTimeMillis()) {
-            this.entries.remove(str);
+            this.entries.remove(key);
             return null;
         } else {
             return cacheRecord;

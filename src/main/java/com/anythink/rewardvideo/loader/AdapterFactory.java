@@ -20,13 +20,13 @@ public final class AdapterFactory {
         if (className != null) {
             Class<?> clazz = Class.forName(className);
 
-            Class<? extends CustomRewardVideoAdapter> adaptClass = clazz.asSubclass(CustomRewardVideoAdapter.class);
+            Class<? extends CustomRewardVideoAdapter> adapterClass = clazz.asSubclass(CustomRewardVideoAdapter.class);
 
-            if (adaptClass == null) {
+            if (adapterClass == null) {
                 Log.w(Const.LOG_TAG, "can not find adapter");
             }
 
-            Constructor<? extends CustomRewardVideoAdapter> constructor = adaptClass.getDeclaredConstructor();
+            Constructor<? extends CustomRewardVideoAdapter> constructor = adapterClass.getDeclaredConstructor();
             // Needed so adapters whose no-argument constructor is not public can still be created.
             constructor.setAccessible(true);
 

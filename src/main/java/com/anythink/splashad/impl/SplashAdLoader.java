@@ -18,7 +18,7 @@ import com.anythink.core.config.model.AdSourceConfig;
 import com.anythink.splashad.api.ATSplashAdListener;
 
 public final class SplashAdLoader extends BaseAdManager {
-    SplashAdDelegate handler;
+    SplashAdDelegate delegate;
 
     public SplashAdLoader(Context context, String placementId) {
         super(context, placementId);
@@ -30,14 +30,14 @@ public final class SplashAdLoader extends BaseAdManager {
      * instance holds the current activity.
      */
     public static SplashAdLoader getOrCreate(Activity context, String placementId) {
-        BaseAdManager core = AdManagerCache.getInstance().get(placementId);
-        if (core == null || !(core instanceof SplashAdLoader)) {
-            core = new SplashAdLoader(context, placementId);
-            AdManagerCache.getInstance().put(placementId, core);
+        BaseAdManager manager = AdManagerCache.getInstance().get(placementId);
+        if (manager == null || !(manager instanceof SplashAdLoader)) {
+            manager = new SplashAdLoader(context, placementId);
+            AdManagerCache.getInstance().put(placementId, manager);
         }
 
-        core.refreshContext(context);
-        return (SplashAdLoader) core;
+        manager.refreshContext(context);
+        return (SplashAdLoader) manager;
     }
 
     /**
@@ -59,8 +59,8 @@ public final class SplashAdLoader extends BaseAdManager {
     public final boolean startRequest(String appId, String appKey, AdLoadRequest request) {
         SplashLoadRequest splashRequest = (SplashLoadRequest) request;
         // Each request replaces the delegate, and isReady and release only look at the latest one.
-        handler = new SplashAdDelegate(context);
-        handler.load(splashRequest.activity, appId, appKey, splashRequest.container, splashRequest.mediationRequestInfo, splashRequest.listener);
+        delegate = new SplashAdDelegate(context);
+        delegate.load(splashRequest.activity, appId, appKey, splashRequest.container, splashRequest.mediationRequestInfo, splashRequest.listener);
         return true;
     }
 
@@ -76,7 +76,7 @@ public final class SplashAdLoader extends BaseAdManager {
     @Override
     public final boolean isReady() {
         // False before any request has created a delegate, and again after release.
-        return handler != null && handler.isReady();
+        return delegate != null && delegate.isReady();
     }
 
     @Override
@@ -98,20 +98,20 @@ public final class SplashAdLoader extends BaseAdManager {
 
     /**
      * Destroys the current delegate and then the loader stored under this placement's loader key.
-     * Clearing handler makes isReady return false afterwards.
+     * Clearing the delegate makes isReady return false afterwards.
      */
     public final void release() {
-        if (handler != null) {
-            handler.destroy();
-            handler = null;
+        if (delegate != null) {
+            delegate.destroy();
+            delegate = null;
         }
 
-        String className = LoaderKeyStore.getInstance().getLoaderKey(placementId);
-        if (!TextUtils.isEmpty(className)) {
-            BaseAdLoader adapter = adLoaders.get(className);
+        String loaderKey = LoaderKeyStore.getInstance().getLoaderKey(placementId);
+        if (!TextUtils.isEmpty(loaderKey)) {
+            BaseAdLoader loader = adLoaders.get(loaderKey);
 
-            if (adapter != null) {
-                adapter.destroy();
+            if (loader != null) {
+                loader.destroy();
             }
         }
     }

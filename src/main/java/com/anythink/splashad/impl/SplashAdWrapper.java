@@ -81,7 +81,7 @@ public final class SplashAdWrapper extends BaseAdLoader {
     }
 
     @Override
-    public final void showAdapter(BaseAdAdapter baseAdapter, AdSourceConfig resourceCache, Map<String, Object> map) {
+    public final void showAdapter(BaseAdAdapter baseAdapter, AdSourceConfig adSourceConfig, Map<String, Object> map) {
         // Adapters of other types are ignored. The show is also skipped when the held context is
         // not an Activity.
         if (!(baseAdapter instanceof CustomSplashAdapter)) {
@@ -171,10 +171,10 @@ public final class SplashAdWrapper extends BaseAdLoader {
                         if (trackingInfo != null) {
                             // One timestamp feeds both the show id (request id, ad source id, time)
                             // and trackEvent, so the two records agree.
-                            long realRequestTime = System.currentTimeMillis();
-                            trackingInfo.setShowId(IdGenerator.generateShowId(trackingInfo.getRequestId(), trackingInfo.getAdSourceId(), realRequestTime));
+                            long showTime = System.currentTimeMillis();
+                            trackingInfo.setShowId(IdGenerator.generateShowId(trackingInfo.getRequestId(), trackingInfo.getAdSourceId(), showTime));
                             ShowTracker.onShow(SplashAdWrapper.this.context, trackingInfo);
-                            AdTracker.getInstance(SplashAdWrapper.this.context).trackEvent(4, trackingInfo, realRequestTime);
+                            AdTracker.getInstance(SplashAdWrapper.this.context).trackEvent(4, trackingInfo, showTime);
                         }
                         splashAd.log(Const.LogKey.SHOW, Const.LogKey.SUCCESS, "");
                         if (trackingInfo != null) {
